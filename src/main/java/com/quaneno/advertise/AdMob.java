@@ -16,7 +16,7 @@ public class AdMob {
     private String mPackageName;
     private boolean mEnableLog = false;
 
-    private boolean mIsReady = false;
+    private volatile boolean mIsReady = false;
     private InterstitialAd mInterstitialAd = null;
 
     public AdMob(Context context, String packageName, String appId, String unitId, boolean enableLog) {
