@@ -66,7 +66,7 @@ public class GameActivity extends NativeActivity {
         mAdMob = new AdMob(this, mPackageName, appId, unitId, true);
 
         /* (hide system ui elements, only needed for full screen mode) */
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             View decorView = getWindow().getDecorView();
 
             // This listens for changes in system ui (e.g. appearance of status bar),
@@ -159,16 +159,16 @@ public class GameActivity extends NativeActivity {
 // ----------------------------------------------------------
 
     private void hideSystemUI() {
-        int api = android.os.Build.VERSION.SDK_INT;
+        int api = Build.VERSION.SDK_INT;
         // Below API 14 nothing is hidden. From 14 to 18 only the status bar is hidden. From 19 up,
         // immersive sticky mode also hides the navigation bar and lets a swipe show the bars
         // briefly.
-        if (api >= 14 && api < 19) {
+        if (api >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && api < Build.VERSION_CODES.KITKAT) {
             // This work only for android 4.0+
             getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LOW_PROFILE
                         | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        } else if (api >= 19) {
+        } else if (api >= Build.VERSION_CODES.KITKAT) {
             // This work only for android 4.4+
             getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
